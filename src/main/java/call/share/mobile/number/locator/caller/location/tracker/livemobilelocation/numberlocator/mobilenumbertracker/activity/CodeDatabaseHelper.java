@@ -65,7 +65,7 @@ public class CodeDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void createDatabase() {
+    public void createDatabase() throws IOException {
         // Called first so the helper creates the databases directory before the copy writes into
         // it.
         getReadableDatabase();

@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -66,6 +67,7 @@ public class LocationDetails extends AppCompatActivity implements
     ProgressBar progressBar;
 
     Location lastLocation;
+    LatLng latLng;
     GoogleApiClient apiClient;
 
     /**
@@ -182,9 +184,9 @@ public class LocationDetails extends AppCompatActivity implements
     private void showGpsDisabledDialog(){
         // Create a dialog builder
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("GPS is disabled. Would you like to enable it?");
-        builder.a(false);
-        builder.b("Enable", new DialogInterface.OnClickListener() {
+        builder.setMessage("GPS is disabled. Would you like to enable it?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Enable", new DialogInterface.OnClickListener() {
             public void onClick
                     (final DialogInterface dialog, final int id) {
                 // Show the GPS Settings
@@ -196,7 +198,7 @@ public class LocationDetails extends AppCompatActivity implements
                 startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         });
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick
                     (final DialogInterface dialog, final int id) {
                 dialog.cancel();
@@ -204,7 +206,7 @@ public class LocationDetails extends AppCompatActivity implements
                 finish();
             }
         });
-        final Dialog alert = builder.a();
+        final Dialog alert = builder.create();
         // Display the dialog
         alert.show();
     }
@@ -242,7 +244,7 @@ public class LocationDetails extends AppCompatActivity implements
                 }
             }
 
-            LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+            latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 
         }
     }
@@ -446,6 +448,7 @@ public class LocationDetails extends AppCompatActivity implements
             mapButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (latLng != null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + latLng.latitude + "," + latLng.longitude)));
                 }
             });
         } else {

@@ -8,10 +8,10 @@ import android.util.Log;
 
 public class TrueCallDao {
 
-    TrueCallDatabaseHelper helper;
+    CodeDatabaseHelper helper;
     SQLiteDatabase database;
     public TrueCallDao(Context context) {
-        helper = new TrueCallDatabaseHelper(context);
+        helper = new CodeDatabaseHelper(context);
     }
 
     /**

@@ -127,11 +127,11 @@ public class ThankYouActivity extends AppCompatActivity {
                 rateApp();
             }
         });
-        // "No" moves on to SecondSplashActivity. "Yes" only closes this screen.
+        // "No" moves on to ThirdSplashActivity. "Yes" only closes this screen.
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(ThankYouActivity.this, SecondSplashActivity.class));
+                startActivity(new Intent(ThankYouActivity.this, ThirdSplashActivity.class));
                 finish();
             }
         });

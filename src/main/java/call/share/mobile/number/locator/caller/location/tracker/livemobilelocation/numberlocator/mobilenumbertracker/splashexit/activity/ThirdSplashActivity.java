@@ -39,7 +39,7 @@ import call.share.mobile.number.locator.caller.location.tracker.livemobilelocati
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import d2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -211,19 +211,19 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         bannerPager.startAutoScroll();
         bannerPager.setInterval(1000L);
         bannerPager.setCycle(true);
-        bannerPager.setOnPageChangeListener(new l0.b.j_2() {
+        bannerPager.setOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void a(int i, float f, int i1) {
+            public void onPageScrolled(int i, float f, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         return bannerList;
@@ -324,8 +324,8 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        // Back always leads to ExitActivity and closes this screen.
-        startActivity(new Intent(this, ExitActivity.class));
+        // Back always leads to ThankYouActivity and closes this screen.
+        startActivity(new Intent(this, ThankYouActivity.class));
         finish();
 
     }
@@ -413,7 +413,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
                         // so it opens the app whose title and icon are shown.
                         Collections.shuffle(adItems);
                         dlgAdTitle.setText(adItems.get(0).getName());
-                        com.bumptech.glide.Glide.with(ThirdSplashActivity.this).load(adItems.get(0).getIcon()).a(f_2.b(R.mipmap.ad_ic_launcher)).into(dlgAdIcon);
+                        com.bumptech.glide.Glide.with(ThirdSplashActivity.this).load(adItems.get(0).getIcon()).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(dlgAdIcon);
                         Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ad_shake);
                         shake.setRepeatCount(Animation.INFINITE);
 
@@ -509,11 +509,11 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                f4.a connection = f4.c_2.a("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=it");
-                connection.a(30000);
-                connection.b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                connection.a("http://www.google.com");
-                return connection.get().h(".hAyfc .htlgb").get(7).I();
+                org.jsoup.Connection connection = org.jsoup.Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=it");
+                connection.timeout(30000);
+                connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                connection.referrer("http://www.google.com");
+                return connection.get().select(".hAyfc .htlgb").get(7).ownText();
             } catch (Exception e) {
                 return null;
             }

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Holder of the feed's apps; the launcher only constructs it.
+ */
+public class AppData {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (no ad server here): an ad request carries no settings.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK (no ad server here): no ad ever has video content.
+package com.google.android.gms.ads;
+
+public class VideoController {
+
+    private VideoLifecycleCallbacks callbacks;
+
+    public boolean a() {
+        return false;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+
+        public void a() {
+        }
+    }
+}
