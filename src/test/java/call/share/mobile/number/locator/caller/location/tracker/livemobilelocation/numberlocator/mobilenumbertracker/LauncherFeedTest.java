@@ -1,12 +1,12 @@
 package call.share.mobile.number.locator.caller.location.tracker.livemobilelocation.numberlocator.mobilenumbertracker;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,11 +14,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import feed.FeedServer;
 import call.share.mobile.number.locator.caller.location.tracker.livemobilelocation.numberlocator.mobilenumbertracker.splashexit.activity.ThirdSplashActivity;
@@ -27,12 +26,12 @@ import utils.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherFeedTest {
+    private static final String STORE = "https://play.google.com/store/apps/details?id=com.example.";
     FeedServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new FeedServer(0, new File("stubs/feed"));
-        System.setProperty("feed.url", "http://localhost:" + server.getPort() + "/");
+        server = Screens.startFeed();
     }
 
     @After
@@ -41,20 +40,46 @@ public class LauncherFeedTest {
     }
 
     @Test
-    public void launchAndBroadcastFillListAndBanner() throws Exception {
-        ThirdSplashActivity activity = Robolectric.setupActivity(ThirdSplashActivity.class);
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    public void feedFillsListBannerAndLinks() throws Exception {
+        ThirdSplashActivity activity = Screens.launchLauncher();
         RecyclerView list = activity.findViewById(R.id.recycler_all_apps);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertEquals(3, list.getAdapter().getItemCount());
-        AutoScrollViewPager pager = activity.findViewById(R.id.view_pager);
-        assertEquals(3, pager.getAdapter().getCount());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Compass", ((TextView) row.itemView.findViewById(R.id.tv_app_name)).getText().toString());
+        row.itemView.performClick();
+        assertEquals(STORE + "compass", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals("https://example.com/privacy", AppSettings.privacyLink);
-        int before = pager.getCurrentItem();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
-        assertNotEquals(before, pager.getCurrentItem());
+        assertEquals("https://play.google.com/store/apps/developer?id=Example+Apps", AppSettings.accountLink);
+        assertEquals("Calculator", AppSettings.secondaryApps.get(0).getName());
+
+        AutoScrollViewPager banner = activity.findViewById(R.id.view_pager);
+        assertEquals(3, banner.getAdapter().getCount());
+        ((View) banner.getAdapter().instantiateItem(banner, 0)).performClick();
+        assertEquals(STORE + "qrscanner", shadowOf(activity).getNextStartedActivity().getDataString());
+        int first = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(first + 1, banner.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(0, banner.getCurrentItem());
+    }
+
+    @Test
+    public void offlineShowsNoDataImageAndCachedFeed() throws Exception {
+        Screens.launchLauncher();
+        AppSettings.primaryApps = new ArrayList<>();
+        Screens.goOffline();
+        ThirdSplashActivity activity = Screens.launchLauncher();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_nodata).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_bottomdata).getVisibility());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler_all_apps)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unreachableFeedGivesEmptyList() throws Exception {
+        server.stop();
+        ThirdSplashActivity activity = Screens.launchLauncher();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_all_apps)).getAdapter().getItemCount());
+        assertEquals(0, AppSettings.primaryApps.size());
     }
 }
