@@ -32,25 +32,17 @@ public class AdLoader {
 
     public static class Builder {
 
-        private final Context context;
-        private final String adUnitId;
-        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener;
-        private NativeAdOptions nativeAdOptions;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
-            this.adUnitId = adUnitId;
         }
 
         public Builder forUnifiedNativeAd(
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-            this.nativeAdListener = listener;
             return this;
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.nativeAdOptions = options;
             return this;
         }
 

@@ -3,14 +3,11 @@ package com.google.android.gms.ads;
 
 public class VideoController {
 
-    private VideoLifecycleCallbacks callbacks;
-
     public boolean a() {
         return false;
     }
 
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     public abstract static class VideoLifecycleCallbacks {

@@ -7,7 +7,6 @@ public class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     private long interval = 3600000L;
-    private long fastestInterval = 600000L;
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
     public LocationRequest() {
@@ -19,7 +18,7 @@ public class LocationRequest {
     }
 
     public LocationRequest c(long millis) {
-        this.fastestInterval = millis;
+        // LocationManager has no fastest interval: updates come at the interval.
         return this;
     }
 

@@ -10,16 +10,11 @@ public class GoogleApiClient {
 
     private final Context context;
     private final ConnectionCallbacks connectionCallbacks;
-    // Never called: connecting cannot fail here.
-    private final OnConnectionFailedListener failedListener;
     private boolean connected;
-    private int connectCount;
 
-    private GoogleApiClient(Context context, ConnectionCallbacks connectionCallbacks,
-                            OnConnectionFailedListener failedListener) {
+    private GoogleApiClient(Context context, ConnectionCallbacks connectionCallbacks) {
         this.context = context;
         this.connectionCallbacks = connectionCallbacks;
-        this.failedListener = failedListener;
     }
 
     // The location stand-in reaches LocationManager through this Context.
@@ -29,12 +24,11 @@ public class GoogleApiClient {
 
     public void a() {
         connected = true;
-        final int connectId = ++connectCount;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // Skipped if b() ran, or a later a() posted its own callback, in the meantime.
-                if (connected && connectId == connectCount && connectionCallbacks != null) {
+                // Skipped if b() ran in the meantime.
+                if (connected && connectionCallbacks != null) {
                     connectionCallbacks.onConnected(null);
                 }
             }
@@ -63,7 +57,6 @@ public class GoogleApiClient {
 
         private final Context context;
         private ConnectionCallbacks connectionCallbacks;
-        private OnConnectionFailedListener failedListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -78,13 +71,13 @@ public class GoogleApiClient {
             return this;
         }
 
+        // Never called back: connecting cannot fail here.
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            this.failedListener = listener;
             return this;
         }
 
         public GoogleApiClient a() {
-            return new GoogleApiClient(context, connectionCallbacks, failedListener);
+            return new GoogleApiClient(context, connectionCallbacks);
         }
     }
 }
