@@ -131,6 +131,8 @@ public class LauncherTest {
     @Test
     public void buttonsWithoutApps() throws Exception {
         server.stop();
+        assertNull(openMoreAppsDialog(Robolectric.buildActivity(ThirdSplashActivity.class).setup().get()));
+        assertEquals("No Data Found!!", ShadowToast.getTextOfLatestToast());
         ThirdSplashActivity activity = Screens.launchLauncher();
         assertNull(Screens.click(activity, R.id.iv_more));
         assertEquals("Something went wrong. Try after some time.", ShadowToast.getTextOfLatestToast());
@@ -156,8 +158,14 @@ public class LauncherTest {
     @Test
     public void updateDialogOnlyForAnotherVersion() throws Exception {
         ThirdSplashActivity activity = Robolectric.buildActivity(ThirdSplashActivity.class).setup().get();
+        ThirdSplashActivity closed = Robolectric.buildActivity(ThirdSplashActivity.class).setup().get();
+        closed.onBackPressed();
+        storeVersionIs(closed, "1.1");
+        storeVersionIs(Robolectric.buildActivity(ThirdSplashActivity.class).setup().pause().stop().destroy().get(), "1.1");
         storeVersionIs(activity, "1.0");
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        storeVersionIs(activity, "1.0.1");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         storeVersionIs(activity, "1.1");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

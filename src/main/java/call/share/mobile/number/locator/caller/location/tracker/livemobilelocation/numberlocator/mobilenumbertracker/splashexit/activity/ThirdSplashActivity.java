@@ -395,8 +395,9 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 if (AppSettings.isOnline(ThirdSplashActivity.this)) {
-                    // adItems is assigned only by setMoreAppsList and refreshContent.
-                    if (adItems.size() > 0) {
+                    // adItems is assigned only by setMoreAppsList and refreshContent, so it is null
+                    // until a list arrives.
+                    if (adItems != null && adItems.size() > 0) {
                         final Dialog dialog = new Dialog(ThirdSplashActivity.this, android.R.style.Theme_Translucent);
                         // Not cancelable, so only the download and dismiss buttons close the
                         // dialog.
@@ -526,8 +527,12 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
             Log.e("update1", "" + onlineVersion);
             if (onlineVersion != null && !onlineVersion.isEmpty()) {
 
-                float currentVersion = Float.parseFloat(versionName);
-                float updatedVersion = Float.parseFloat(onlineVersion);
+                try {
+                    float currentVersion = Float.parseFloat(versionName);
+                    float updatedVersion = Float.parseFloat(onlineVersion);
+                } catch (NumberFormatException e) {
+                    // A version such as "1.0.1" is no number; the check below compares strings.
+                }
 
                 // Versions are compared as strings, so any difference, in either direction, builds
                 // the update dialog.
@@ -565,7 +570,8 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
                         }
                     });
                     String openClose;
-                    if (updateDismissed.equals("0")) {
+                    // A screen that is closing or gone has no window to show it on.
+                    if (updateDismissed.equals("0") && !isFinishing() && !isDestroyed()) {
                         dialog.show();
                         openClose = "open";
                     } else {
