@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import call.share.mobile.number.locator.caller.location.tracker.livemobilelocation.numberlocator.mobilenumbertracker.activity.CodeDatabaseHelper;
 import call.share.mobile.number.locator.caller.location.tracker.livemobilelocation.numberlocator.mobilenumbertracker.activity.ISDCodesActivity;
 import call.share.mobile.number.locator.caller.location.tracker.livemobilelocation.numberlocator.mobilenumbertracker.activity.LocationDetails;
 import call.share.mobile.number.locator.caller.location.tracker.livemobilelocation.numberlocator.mobilenumbertracker.activity.MainActivity;
@@ -89,7 +92,7 @@ public class HomeAndLookupsTest {
     }
 
     @Test
-    public void pinCodeLookup() {
+    public void pinCodeLookup() throws Exception {
         PINCode_Activity pin = open(R.id.btn_pin, PINCode_Activity.class);
         assertEquals(View.GONE, pin.findViewById(R.id.cv_native_ad).getVisibility());
         search(pin, R.id.searchPIN, R.array.pincode, R.id.btnSearchPIN, "", false);
@@ -104,9 +107,13 @@ public class HomeAndLookupsTest {
         assertEquals("Connaught Place", text(pin, R.id.txtPINCity));
         assertEquals("New Delhi", text(pin, R.id.txtDist));
         assertEquals("Delhi", text(pin, R.id.txtPINState));
+        Field helper = PINCode_Activity.class.getDeclaredField("dbHelper");
+        helper.setAccessible(true);
+        SQLiteDatabase previous = ((CodeDatabaseHelper) helper.get(pin)).database;
         search(pin, R.id.searchPIN, R.array.pincode, R.id.btnSearchPIN, "Fort", true);
         assertEquals("400001", text(pin, R.id.txtPIN));
         assertEquals("Maharashtra", text(pin, R.id.txtPINState));
+        assertFalse(previous.isOpen());
     }
 
     @Test

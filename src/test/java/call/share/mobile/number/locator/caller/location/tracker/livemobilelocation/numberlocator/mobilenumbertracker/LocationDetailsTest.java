@@ -1,6 +1,7 @@
 package call.share.mobile.number.locator.caller.location.tracker.livemobilelocation.numberlocator.mobilenumbertracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -37,17 +39,21 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import call.share.mobile.number.locator.caller.location.tracker.livemobilelocation.numberlocator.mobilenumbertracker.activity.LocationDetails;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationDetailsTest.OneAddressGeocoder.class)
 public class LocationDetailsTest {
-    /** A Geocoder that gives one address for any location, named after its latitude. */
+    /** A Geocoder that gives one address for any location, named after its latitude, and notes its thread. */
     @Implements(Geocoder.class)
     public static class OneAddressGeocoder {
+        static boolean onMainThread;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread = Looper.getMainLooper().isCurrentThread();
             Address address = new Address(Locale.ENGLISH);
             address.setLocality("City " + latitude);
             address.setAdminArea("Maharashtra");
@@ -67,7 +73,7 @@ public class LocationDetailsTest {
         locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
     }
 
-    private void report(double latitude, double longitude) {
+    private void report(double latitude, double longitude) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(latitude);
@@ -76,6 +82,11 @@ public class LocationDetailsTest {
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         locationManager.simulateLocation(location);
         Screens.idle();
+        // The address lookups run in order on AsyncTask's serial executor: wait for those queued so far.
+        CountDownLatch lookedUp = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(lookedUp::countDown);
+        lookedUp.await();
+        Screens.idle();
     }
 
     private static String text(LocationDetails screen, int id) {
@@ -83,7 +94,7 @@ public class LocationDetailsTest {
     }
 
     @Test
-    public void reportedLocationsFillTheScreenUntilPaused() {
+    public void reportedLocationsFillTheScreenUntilPaused() throws Exception {
         ActivityController<LocationDetails> controller = Robolectric.buildActivity(LocationDetails.class).setup();
         LocationDetails screen = controller.get();
         Screens.idle();
@@ -95,6 +106,7 @@ public class LocationDetailsTest {
         assertEquals("Maharashtra", text(screen, R.id.fieldState));
         assertEquals("India", text(screen, R.id.fieldCountry));
         assertEquals("Road 18.5", text(screen, R.id.fieldAddressLine));
+        assertFalse(OneAddressGeocoder.onMainThread);
         assertEquals(View.GONE, screen.findViewById(R.id.pb_loader).getVisibility());
 
         report(19.07, 72.87);

@@ -87,6 +87,10 @@ public class CodeDatabaseHelper extends SQLiteOpenHelper {
         StringBuilder sb = new StringBuilder();
         sb.append(databasePath);
         sb.append("codedata.db");
+        // The handle this replaces is closed first, so repeated calls keep one open.
+        if (database != null) {
+            database.close();
+        }
         // Flag 0 is OPEN_READWRITE without CREATE_IF_NECESSARY, so the file must already exist.
         database = SQLiteDatabase.openDatabase(sb.toString(), null, 0);
     }

@@ -11,6 +11,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -212,37 +213,49 @@ public class LocationDetails extends AppCompatActivity implements
     }
 
     /**
-     * Fills the fields from lastLocation and the first geocoded address. Nothing changes when
-     * lastLocation is null, when geocoding gives null or an empty list, or when onResume has not
-     * looked up the views yet. The progress bar is hidden only when every field has been set.
+     * Fills the fields from lastLocation and the first geocoded address, once the lookup returns.
+     * Nothing changes when lastLocation is null, when geocoding gives null or an empty list, or
+     * when onResume has not looked up the views yet. The progress bar is hidden only when every
+     * field has been set.
      */
     private void updateLocationUi() {
         if (lastLocation != null) {
-            String latitude = String.valueOf(lastLocation.getLatitude());
-            String longitude = String.valueOf(lastLocation.getLongitude());
+            final String latitude = String.valueOf(lastLocation.getLatitude());
+            final String longitude = String.valueOf(lastLocation.getLongitude());
 
-            // Geocoder.getFromLocation is synchronous, so this call blocks until the lookup
-            // returns.
-            addresses = geocodeLocation(getApplicationContext());
-            if (addresses != null && addresses.size() > 0) {
-                Address address = addresses.get(0);
-                String city = address.getLocality();
-                String country = address.getCountryName();
-                String region_code = address.getAdminArea();
-                String address_line_1 = address.getAddressLine(0);
+            // Geocoder.getFromLocation is synchronous and may wait on the network, so it runs on
+            // AsyncTask's serial executor, in the order of the updates, and the fields are set
+            // back on the main thread.
+            AsyncTask.execute(new Runnable() {
+                @Override
+                public void run() {
+                    addresses = geocodeLocation(getApplicationContext());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (addresses != null && addresses.size() > 0) {
+                                Address address = addresses.get(0);
+                                String city = address.getLocality();
+                                String country = address.getCountryName();
+                                String region_code = address.getAdminArea();
+                                String address_line_1 = address.getAddressLine(0);
 
-                if (latitudeView != null && longitudeView != null &&
-                        cityView != null && countryView != null &&
-                        stateView != null && addressView != null) {
-                    latitudeView.setText(latitude);
-                    longitudeView.setText(longitude);
-                    countryView.setText(country);
-                    cityView.setText(city);
-                    stateView.setText(region_code);
-                    addressView.setText(address_line_1);
-                    progressBar.setVisibility(View.GONE);
+                                if (latitudeView != null && longitudeView != null &&
+                                        cityView != null && countryView != null &&
+                                        stateView != null && addressView != null) {
+                                    latitudeView.setText(latitude);
+                                    longitudeView.setText(longitude);
+                                    countryView.setText(country);
+                                    cityView.setText(city);
+                                    stateView.setText(region_code);
+                                    addressView.setText(address_line_1);
+                                    progressBar.setVisibility(View.GONE);
+                                }
+                            }
+                        }
+                    });
                 }
-            }
+            });
 
             latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 
@@ -270,7 +283,7 @@ public class LocationDetails extends AppCompatActivity implements
 
     @Override
     public void onLocationChanged(Location location) {
-        // Each update replaces lastLocation and refreshes the fields at once.
+        // Each update replaces lastLocation and refreshes the fields once its address is found.
         lastLocation = location;
         String timeText = DateFormat.getTimeInstance().format(new Date());
         updateLocationUi();

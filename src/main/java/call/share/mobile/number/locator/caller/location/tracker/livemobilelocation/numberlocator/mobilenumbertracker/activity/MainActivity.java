@@ -40,6 +40,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             CodeDatabaseHelper mDBHelper = new CodeDatabaseHelper(this);
             mDBHelper.createDatabase();
+            mDBHelper.close();
         } catch (IOException mIOException) {
             mIOException.printStackTrace();
         }
@@ -49,8 +50,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // This runs after createDatabase, so the path taken from the helper refers to the
             // database it prepared.
-            SQLiteDatabase.openDatabase(new CodeDatabaseHelper(this).getReadableDatabase().getPath(), null,
-                    SQLiteDatabase.OPEN_READWRITE).disableWriteAheadLogging();
+            CodeDatabaseHelper walHelper = new CodeDatabaseHelper(this);
+            SQLiteDatabase database = SQLiteDatabase.openDatabase(walHelper.getReadableDatabase().getPath(), null,
+                    SQLiteDatabase.OPEN_READWRITE);
+            database.disableWriteAheadLogging();
+            database.close();
+            walHelper.close();
 
         }
         setupClickListeners();

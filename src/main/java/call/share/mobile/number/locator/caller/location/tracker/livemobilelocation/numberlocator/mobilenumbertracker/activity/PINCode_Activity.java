@@ -157,8 +157,7 @@ public class PINCode_Activity extends AppCompatActivity implements AdapterView.O
                     Toast.makeText(getApplicationContext(), "Please Enter Text", 0).show();
                     return;
                 }
-                // This value only gates the search. The query below uses the field text, not this
-                // value.
+                // The picked suggestion gates the search and is what the query looks up.
                 String str = selectedPin;
                 if (str == null) {
                     Toast.makeText(PINCode_Activity.this, "Please Select Valid Value From List!", 0).show();
@@ -166,8 +165,8 @@ public class PINCode_Activity extends AppCompatActivity implements AdapterView.O
                 }
                 detailsLayout.setVisibility(View.VISIBLE);
                 hideKeyboard();
-                // Matches the text exactly against either the PIN code column or the city column.
-                cursor = dbHelper.queryPincode(searchInput.getText().toString());
+                // Matches the value exactly against either the PIN code column or the city column.
+                cursor = dbHelper.queryPincode(str);
                 pinText.setText("");
                 cityText.setText("");
                 districtText.setText("");
@@ -264,6 +263,12 @@ public class PINCode_Activity extends AppCompatActivity implements AdapterView.O
         // Started before initViews. Its callbacks look up cv_native_ad in this same layout.
         loadNativeAd((LinearLayout) findViewById(R.id.native_ad_container));
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -156,8 +156,7 @@ public class VehicleCode_Activity extends AppCompatActivity implements AdapterVi
                     Toast.makeText(getApplicationContext(), "Please Enter Text", 0).show();
                     return;
                 }
-                // This value only gates the search. The query below uses the field text, not this
-                // value.
+                // The picked suggestion gates the search and is what the query looks up.
                 String str = selectedCode;
                 if (str == null) {
                     Toast.makeText(getApplicationContext(), "Please Select Valid Value From List!", 0).show();
@@ -165,8 +164,8 @@ public class VehicleCode_Activity extends AppCompatActivity implements AdapterVi
                 }
                 detailsLayout.setVisibility(View.VISIBLE);
                 hideKeyboard();
-                // Matches the text exactly against either the RTO code column or the city column.
-                cursor = dbHelper.queryVehicleCode(searchInput.getText().toString());
+                // Matches the value exactly against either the RTO code column or the city column.
+                cursor = dbHelper.queryVehicleCode(str);
                 cityText.setText("");
                 rtoText.setText("");
                 // Each row overwrites both fields, so the last match is shown. With no match the
@@ -256,6 +255,12 @@ public class VehicleCode_Activity extends AppCompatActivity implements AdapterVi
 
         loadNativeAd((LinearLayout) findViewById(R.id.native_ad_container));
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
