@@ -33,11 +33,11 @@ public class InterstitialAd {
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
         // Nothing is ever loaded, so there is nothing to show.
     }
 }

@@ -77,16 +77,16 @@ public class LocationDetails extends AppCompatActivity implements
      * icon uses GONE and collapses.
      */
     private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController mediaContent = nativeAd.j();
+        VideoController mediaContent = nativeAd.getVideoController();
         mediaContent.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        if (mediaContent.a()) {
+        if (mediaContent.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
@@ -94,11 +94,11 @@ public class LocationDetails extends AppCompatActivity implements
             // When the check on mediaContent fails, the main image is used only if the image list
             // is non-empty, and only its first entry is shown. An empty list falls back to the
             // media view.
-            if (nativeAd.f().size() != 0) {
+            if (nativeAd.getImages().size() != 0) {
                 adView.setImageView(mainImageView);
                 mediaView.setVisibility(View.GONE);
 
-                mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             } else {
                 adView.setMediaView(mediaView);
             }
@@ -115,48 +115,48 @@ public class LocationDetails extends AppCompatActivity implements
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd
-                    .g());
+                    .getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd
-                    .i());
+                    .getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h()
+                    .setRating(nativeAd.getStarRating()
                             .floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd
-                    .a());
+                    .getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -313,11 +313,11 @@ public class LocationDetails extends AppCompatActivity implements
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a();
+                .build();
 
         NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
         nativeAdOptionsBuilder.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(nativeAdOptionsBuilder.a());
+        builder.withNativeAdOptions(nativeAdOptionsBuilder.build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -327,16 +327,16 @@ public class LocationDetails extends AppCompatActivity implements
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
             }
 
 
         });
 
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -64,18 +64,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * A new interstitial is created and requested on each call, replacing the previous one. The
-     * listener sets interstitialAd to null after a() or after a failed load, so showInterstitialAd
+     * listener clears interstitialAd when the ad closes or fails to load, so showInterstitialAd
      * skips it.
      */
     private void loadInterstitialAd(final Context context) {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_inter));
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd = null;
             }
 
@@ -87,20 +87,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
@@ -163,12 +163,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The ad is shown only when interstitialAd exists and b() holds. Otherwise the navigation
+     * The ad is shown only when interstitialAd exists and has loaded. Otherwise the navigation
      * happens with no ad.
      */
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

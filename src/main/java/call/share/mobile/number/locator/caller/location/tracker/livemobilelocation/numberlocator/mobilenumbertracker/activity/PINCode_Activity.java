@@ -59,24 +59,24 @@ public class PINCode_Activity extends AppCompatActivity implements AdapterView.O
      * their space.
      */
     private void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        VideoController videoController = unifiedNativeAd.j();
+        VideoController videoController = unifiedNativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
         ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
-        // When videoController.a() is true, the media view is used and the image view is hidden.
+        // When the ad has video content, the media view is used and the image view is hidden.
         // Otherwise the first image is shown, if there is one. With neither, the media view is
         // registered and the image view is left as is.
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
             imageView.setVisibility(8);
-        } else if (unifiedNativeAd.f().size() != 0) {
+        } else if (unifiedNativeAd.getImages().size() != 0) {
             unifiedNativeAdView.setImageView(imageView);
             mediaView.setVisibility(8);
-            imageView.setImageDrawable(((NativeAd.Image) unifiedNativeAd.f().get(0)).a());
+            imageView.setImageDrawable(((NativeAd.Image) unifiedNativeAd.getImages().get(0)).getDrawable());
         } else {
             unifiedNativeAdView.setMediaView(mediaView);
         }
@@ -88,37 +88,37 @@ public class PINCode_Activity extends AppCompatActivity implements AdapterView.O
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.c());
-        if (unifiedNativeAd.e() == null) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(4);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.g());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(4);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.i());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
-        if (unifiedNativeAd.h() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedNativeAd.h().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(0);
         }
-        if (unifiedNativeAd.a() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.a());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(0);
         }
         // Called last, after every asset view is registered and filled.
@@ -204,11 +204,11 @@ public class PINCode_Activity extends AppCompatActivity implements AdapterView.O
                 nativeAdLayout.addView(adView);
             }
         });
-        VideoOptions videoOptions = new VideoOptions.Builder().a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
         builder.setVideoOptions(videoOptions);
-        adLoaderBuilder.withNativeAdOptions(builder.a());
-        // The cv_native_ad card is hidden on failure and made visible by the d() override.
+        adLoaderBuilder.withNativeAdOptions(builder.build());
+        // The cv_native_ad card is hidden on failure and made visible by the onAdLoaded override.
         adLoaderBuilder.withAdListener(new AdListener() {
             public void onAdFailedToLoad(int error) {
                 ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
@@ -216,15 +216,15 @@ public class PINCode_Activity extends AppCompatActivity implements AdapterView.O
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
 
             }
         });
         // Loading is asynchronous, so the callbacks above run after onCreate has returned.
-        adLoaderBuilder.a().loadAd(new AdRequest.Builder().a());
+        adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
 
     /**

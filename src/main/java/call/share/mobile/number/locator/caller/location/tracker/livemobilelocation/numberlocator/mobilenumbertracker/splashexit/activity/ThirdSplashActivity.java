@@ -94,14 +94,14 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
      * load admob Interstitial Ad
      */
     private void loadInterstitialAd(Context context) {
-        // A fresh ad is requested on every onResume. After a() or a failed load the field is
+        // A fresh ad is requested on every onResume. When it closes or fails to load, the field is
         // cleared, so showInterstitialAd skips it until the next resume.
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_inter));
-        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd = null;
             }
 
@@ -111,17 +111,17 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
                 Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
             }
 
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
@@ -263,8 +263,8 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
      * show admob Interstitional ad
      */
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
