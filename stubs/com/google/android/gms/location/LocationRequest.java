@@ -12,17 +12,17 @@ public class LocationRequest {
     public LocationRequest() {
     }
 
-    public LocationRequest e(long millis) {
+    public LocationRequest setInterval(long millis) {
         this.interval = millis;
         return this;
     }
 
-    public LocationRequest c(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         // LocationManager has no fastest interval: updates come at the interval.
         return this;
     }
 
-    public LocationRequest h(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public class GoogleApiClient {
 
     private final Context context;
@@ -22,12 +24,12 @@ public class GoogleApiClient {
         return context;
     }
 
-    public void a() {
+    public void connect() {
         connected = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // Skipped if b() ran in the meantime.
+                // Skipped if disconnect() ran in the meantime.
                 if (connected && connectionCallbacks != null) {
                     connectionCallbacks.onConnected(null);
                 }
@@ -35,11 +37,11 @@ public class GoogleApiClient {
         });
     }
 
-    public void b() {
+    public void disconnect() {
         connected = false;
     }
 
-    public boolean d() {
+    public boolean isConnected() {
         return connected;
     }
 
@@ -50,7 +52,7 @@ public class GoogleApiClient {
     }
 
     public interface OnConnectionFailedListener {
-        void onConnectionFailed(s2.b result);
+        void onConnectionFailed(ConnectionResult result);
     }
 
     public static class Builder {
@@ -62,7 +64,7 @@ public class GoogleApiClient {
             this.context = context;
         }
 
-        public Builder a(Api api) {
+        public Builder addApi(Api api) {
             return this;
         }
 
@@ -76,7 +78,7 @@ public class GoogleApiClient {
             return this;
         }
 
-        public GoogleApiClient a() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(context, connectionCallbacks);
         }
     }

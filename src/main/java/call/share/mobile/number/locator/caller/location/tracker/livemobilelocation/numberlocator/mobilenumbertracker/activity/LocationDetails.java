@@ -39,6 +39,8 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
@@ -49,8 +51,6 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-
-import s2.i_2;
 
 /**
  * Screen that shows the latest fused location and its first geocoded address. This activity is its
@@ -164,13 +164,13 @@ public class LocationDetails extends AppCompatActivity implements
     }
 
     /**
-     * Zero is the only status treated as success. Any other value shows the dialog built by i_2
+     * Zero is the only status treated as success. Any other value shows the error dialog
      * and returns false. onCreate ignores the result, so setup continues either way.
      */
     private boolean checkPlayServices() {
-        int con_result = i_2.f(this);
+        int con_result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (con_result != 0) {
-            Dialog dialog = i_2.a(con_result, this, 0);
+            Dialog dialog = GooglePlayServicesUtil.getErrorDialog(con_result, this, 0);
             dialog.show();
             return false;
         }
@@ -340,7 +340,7 @@ public class LocationDetails extends AppCompatActivity implements
     }
 
     @Override
-    public void onConnectionFailed(s2.b connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("LocationDetails", "Connection failed: " + connectionResult.toString());
     }
 
@@ -350,7 +350,7 @@ public class LocationDetails extends AppCompatActivity implements
 
     @Override
     public void onConnected(Bundle bundle) {
-        Log.d("LocationDetails", "onConnected - isConnected ...............: " + apiClient.d());
+        Log.d("LocationDetails", "onConnected - isConnected ...............: " + apiClient.isConnected());
         startLocationUpdates();
     }
 
@@ -360,9 +360,9 @@ public class LocationDetails extends AppCompatActivity implements
     @SuppressLint("RestrictedApi")
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.e(60000L);
-        locationRequest.c(60000L);
-        locationRequest.h(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        locationRequest.setInterval(60000L);
+        locationRequest.setFastestInterval(60000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
     }
 
     /**
@@ -406,10 +406,10 @@ public class LocationDetails extends AppCompatActivity implements
         if (Build.VERSION.SDK_INT >= 9) {
             // Building the GoogleApi client
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-            builder.a(LocationServices.API);
+            builder.addApi(LocationServices.API);
             builder.addConnectionCallbacks(this);
             builder.addOnConnectionFailedListener(this);
-            apiClient = builder.a();
+            apiClient = builder.build();
         }
         // locationRequest is built here in onCreate, before onStart and onResume, which can lead
         // to startLocationUpdates.
@@ -433,8 +433,8 @@ public class LocationDetails extends AppCompatActivity implements
     protected void onPause() {
         super.onPause();
         // Updates are removed on pause and requested again in onResume under the same
-        // apiClient.d() check, so they are kept only while this screen is in front.
-        if (apiClient.d()) {
+        // isConnected() check, so they are kept only while this screen is in front.
+        if (apiClient.isConnected()) {
             stopLocationUpdates();
         }
     }
@@ -444,7 +444,7 @@ public class LocationDetails extends AppCompatActivity implements
     public void onResume() {
         super.onResume();
 
-        if (apiClient.d()) {
+        if (apiClient.isConnected()) {
             startLocationUpdates();
         }
         // The result views are looked up only when the GPS provider is enabled. With GPS off they
@@ -472,14 +472,14 @@ public class LocationDetails extends AppCompatActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        apiClient.a();
+        apiClient.connect();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        apiClient.b();
-        Log.d("LocationDetails", "isConnected ...............: " + apiClient.d());
+        apiClient.disconnect();
+        Log.d("LocationDetails", "isConnected ...............: " + apiClient.isConnected());
     }
 
     protected void stopLocationUpdates() {

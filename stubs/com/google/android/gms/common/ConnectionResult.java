@@ -1,11 +1,11 @@
 // Stand-in for the Google Play services connection result: carries only an error code.
-package s2;
+package com.google.android.gms.common;
 
-public class b {
+public class ConnectionResult {
 
     private final int errorCode;
 
-    public b(int errorCode) {
+    public ConnectionResult(int errorCode) {
         this.errorCode = errorCode;
     }
 
