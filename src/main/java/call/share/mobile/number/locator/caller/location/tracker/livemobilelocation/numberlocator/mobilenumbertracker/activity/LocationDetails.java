@@ -213,15 +213,15 @@ public class LocationDetails extends AppCompatActivity implements
     }
 
     /**
-     * Fills the fields from lastLocation and the first geocoded address, once the lookup returns.
-     * Nothing changes when lastLocation is null, when geocoding gives null or an empty list, or
-     * when onResume has not looked up the views yet. The progress bar is hidden only when every
-     * field has been set.
+     * Fills the fields from lastLocation and the first geocoded address. Nothing changes when
+     * lastLocation is null, when geocoding gives null or an empty list, or when onResume has not
+     * looked up the views yet. The progress bar is hidden only when every field has been set.
+     * The fields are filled once the lookup returns.
      */
     private void updateLocationUi() {
         if (lastLocation != null) {
-            final String latitude = String.valueOf(lastLocation.getLatitude());
-            final String longitude = String.valueOf(lastLocation.getLongitude());
+            String latitude = String.valueOf(lastLocation.getLatitude());
+            String longitude = String.valueOf(lastLocation.getLongitude());
 
             // Geocoder.getFromLocation is synchronous and may wait on the network, so it runs on
             // AsyncTask's serial executor, in the order of the updates, and the fields are set

@@ -165,7 +165,7 @@ public class PINCode_Activity extends AppCompatActivity implements AdapterView.O
                 }
                 detailsLayout.setVisibility(View.VISIBLE);
                 hideKeyboard();
-                // Matches the value exactly against either the PIN code column or the city column.
+                // Matches the text exactly against either the PIN code column or the city column.
                 cursor = dbHelper.queryPincode(str);
                 pinText.setText("");
                 cityText.setText("");

@@ -164,7 +164,7 @@ public class VehicleCode_Activity extends AppCompatActivity implements AdapterVi
                 }
                 detailsLayout.setVisibility(View.VISIBLE);
                 hideKeyboard();
-                // Matches the value exactly against either the RTO code column or the city column.
+                // Matches the text exactly against either the RTO code column or the city column.
                 cursor = dbHelper.queryVehicleCode(str);
                 cityText.setText("");
                 rtoText.setText("");

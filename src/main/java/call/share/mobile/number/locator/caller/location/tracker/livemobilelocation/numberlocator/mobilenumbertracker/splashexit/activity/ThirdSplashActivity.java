@@ -395,8 +395,8 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 if (AppSettings.isOnline(ThirdSplashActivity.this)) {
-                    // adItems is assigned only by setMoreAppsList and refreshContent, so it is null
-                    // until a list arrives.
+                    // adItems is assigned only by setMoreAppsList and refreshContent.
+                    // It stays null until a list arrives.
                     if (adItems != null && adItems.size() > 0) {
                         final Dialog dialog = new Dialog(ThirdSplashActivity.this, android.R.style.Theme_Translucent);
                         // Not cancelable, so only the download and dismiss buttons close the
