@@ -47,8 +47,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.text.DateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -285,7 +283,6 @@ public class LocationDetails extends AppCompatActivity implements
     public void onLocationChanged(Location location) {
         // Each update replaces lastLocation and refreshes the fields once its address is found.
         lastLocation = location;
-        String timeText = DateFormat.getTimeInstance().format(new Date());
         updateLocationUi();
     }
 

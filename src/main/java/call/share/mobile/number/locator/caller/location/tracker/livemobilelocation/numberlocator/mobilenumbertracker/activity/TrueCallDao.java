@@ -39,7 +39,6 @@ public class TrueCallDao {
         try {
             helper.createDatabase();
         } catch (Exception e) {
-            new StringBuilder().append(e.toString()).append("  UnableToCreateDatabase");
             // Any failure becomes an Error.
             throw new Error("UnableToCreateDatabase");
         }
@@ -57,7 +56,6 @@ public class TrueCallDao {
             database = helper.getReadableDatabase();
             return this;
         } catch (SQLException sqle) {
-            new StringBuilder().append("open >>").append(sqle.toString());
             throw sqle;
         }
     }

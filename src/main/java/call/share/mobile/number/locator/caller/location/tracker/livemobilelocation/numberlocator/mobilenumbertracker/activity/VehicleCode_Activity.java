@@ -32,8 +32,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import java.util.ArrayList;
-
 /**
  * Looks up an RTO vehicle code or city in the bundled database and shows one matching row, with a
  * native ad card on the same screen.
@@ -51,10 +49,6 @@ public class VehicleCode_Activity extends AppCompatActivity implements AdapterVi
     AutoCompleteTextView searchInput;
     LinearLayout detailsLayout;
     Cursor cursor;
-
-    public VehicleCode_Activity() {
-        new ArrayList<>();
-    }
 
     /**
      * Binds a loaded native ad to its view. A missing icon is removed from the layout (GONE),
@@ -140,7 +134,6 @@ public class VehicleCode_Activity extends AppCompatActivity implements AdapterVi
         // The file is not opened here. queryVehicleCode opens the file at databasePath on each
         // search, so it must exist there by then.
         dbHelper.getReadableDatabase();
-        new ArrayList<>();
         searchInput.setAdapter(new ArrayAdapter(this, R.layout.list_item, getResources().getStringArray(R.array.rto_vehicle)));
         // Suggestions appear once two characters are typed.
         searchInput.setThreshold(2);

@@ -54,7 +54,6 @@ import utils.AppSettings;
 import utils.UrlHelper;
 import adapter.BannerPagerAdapter;
 import adapter.MoreAppsAdapter;
-import model.AppData;
 import model.AppItem;
 import data.SplashDataLoader;
 import receiver.ConnectivityReceiver;
@@ -198,7 +197,6 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
     private ArrayList<AppItem> setupBannerPager() {
         Log.e("aks33", "" + AppSettings.primaryApps.size());
         ArrayList<AppItem> bannerList = new ArrayList<>();
-        new AppData();
 
         for (int i = 0; i < AppSettings.primaryApps.size(); i++) {
             bannerList.add(AppSettings.primaryApps.get(i));
@@ -299,7 +297,6 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
                 e.printStackTrace();
             }
         }
-        AppSettings.primaryApps.size();
     }
 
     /**
@@ -313,7 +310,6 @@ public class ThirdSplashActivity extends AppCompatActivity implements View.OnCli
         } else {
             AppSettings.primaryApps = adItems != null ? adItems : new ArrayList<>();
             setMoreAppsList(AppSettings.primaryApps);
-            AppSettings.primaryApps.size();
         }
     }
 
